@@ -127,7 +127,7 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adHolder.tvAdTitle.setText(ad.getAdvertiserName());
             adHolder.tvAdBody.setText(ad.getAdBodyText());
             adHolder.tvAdSocialContext.setText(ad.getAdSocialContext());
-            adHolder.tvAdSponsoredLabel.setText("ponsored");
+            adHolder.tvAdSponsoredLabel.setText("Sponsored");
             adHolder.btnAdCallToAction.setText(ad.getAdCallToAction());
             adHolder.btnAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 

@@ -1,0 +1,9 @@
+/* Stand-in for the Meta Audience Network SDK, an ad service that is not rebuilt here: no network, no fetched content. */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+    void onAdLoaded(Ad ad);
+    void onAdClicked(Ad ad);
+    void onLoggingImpression(Ad ad);
+}

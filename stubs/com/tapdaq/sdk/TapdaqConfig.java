@@ -1,0 +1,5 @@
+/* Stand-in for the Tapdaq SDK, an ad service that is not rebuilt here: no network, no fetched content. */
+package com.tapdaq.sdk;
+
+public class TapdaqConfig {
+}

@@ -1,0 +1,4 @@
+/* Stand-in for the Tapdaq SDK, an ad service that is not rebuilt here: no network, no fetched content. */
+package com.tapdaq.sdk.helpers;
+
+public enum TLogLevel { DEBUG }

@@ -1,0 +1,9 @@
+/* Stand-in for the Tapdaq SDK, an ad service that is not rebuilt here: no network, no fetched content. */
+package com.tapdaq.sdk.listeners;
+
+import com.tapdaq.sdk.common.TMAdError;
+
+public class TMInitListener {
+    public void didInitialise() { }
+    public void didFailToInitialise(TMAdError error) { }
+}

@@ -43,7 +43,11 @@ public final class StubServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            SSLContext tls = sslContext();
+            // Builds the JDK's TLS tables now: under Robolectric, once its Conscrypt provider comes
+            // first (from the first test's set-up on), they fail to build.
+            tls.createSSLEngine();
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
             for (HttpServer server : new HttpServer[] {http, https}) {
                 server.createContext("/", StubServer::serve);
                 server.start();

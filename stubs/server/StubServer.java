@@ -30,8 +30,11 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
     private static final char[] PASSWORD = "stubpass".toCharArray();
 
-    /** The folder that is served. Tests may point it at data of their own. */
-    public static volatile File root = new File("stubs/www");
+    /** The stub data in stubs/www. */
+    public static final File DATA = new File("stubs/www");
+
+    /** The folder that is served: DATA, unless a test points it at data of its own. */
+    public static volatile File root = DATA;
 
     private static boolean started;
 

@@ -15,12 +15,15 @@ import garvaren.kmanag.er_advice.helper.Constant;
 
 import host.AppStart;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
 
 /** Starts each test as the host starts the app: stub server up, MyApp created, its config read. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         AppStart.startServer();
+    }
+
+    /** Serves the stub data again after a class that served data of its own. */
+    @AfterClass
+    public static void serveStubData() {
+        StubServer.root = StubServer.DATA;
     }
 
     @Before

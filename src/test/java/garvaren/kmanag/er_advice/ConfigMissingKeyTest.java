@@ -6,7 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,11 +26,6 @@ public class ConfigMissingKeyTest extends AppTestBase {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), config.toString().getBytes());
         StubServer.root = folder.getRoot();
-    }
-
-    @AfterClass
-    public static void serveStubData() {
-        StubServer.root = new File("stubs/www");
     }
 
     @Test

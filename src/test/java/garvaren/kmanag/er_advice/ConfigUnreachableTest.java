@@ -2,9 +2,6 @@ package garvaren.kmanag.er_advice;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,11 +17,6 @@ public class ConfigUnreachableTest extends AppTestBase {
     @BeforeClass
     public static void serveNothing() {
         StubServer.root = folder.getRoot();
-    }
-
-    @AfterClass
-    public static void serveStubData() {
-        StubServer.root = new File("stubs/www");
     }
 
     @Test

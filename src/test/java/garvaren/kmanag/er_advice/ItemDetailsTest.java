@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import garvaren.kmanag.er_advice.activities.ItemDetailsActivity;
@@ -50,9 +48,7 @@ public class ItemDetailsTest extends AppTestBase {
         TextView text2 = details.findViewById(R.id.textTV2);
         assertEquals(View.VISIBLE, text2.getVisibility());
         assertEquals(item.getString("text2"), text2.getText().toString());
-        ImageView image = details.findViewById(R.id.main_logo);
-        assertTrue(AppStart.await(() -> image.getDrawable() instanceof BitmapDrawable));
-        assertEquals(ScreensTest.colour("item1.png"), ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(8, 8));
+        assertEquals(ScreensTest.colour("item1.png"), ScreensTest.logoColour(details));
         assertTrue(holds(details.findViewById(R.id.templateView), 1));
         assertTrue(holds(details.findViewById(R.id.templateView2), 1));
     }

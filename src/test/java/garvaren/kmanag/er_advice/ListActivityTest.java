@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +30,6 @@ import host.AppStart;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +50,7 @@ public class ListActivityTest extends AppTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     static JSONArray servedFeed() throws Exception {
-        String feed = new String(Files.readAllBytes(Paths.get("stubs/www/data/magisk")));
+        String feed = new String(Files.readAllBytes(new File(StubServer.DATA, "data/magisk").toPath()));
         return new JSONObject(feed).getJSONObject("Data").getJSONArray("act_3_data");
     }
 
@@ -73,6 +70,17 @@ public class ListActivityTest extends AppTestBase {
         return types.toString();
     }
 
+    /** Starts the list while the server serves the folder; gives whether the list toasts the text. */
+    static boolean toastsServing(File folder, String toast) {
+        StubServer.root = folder;
+        try {
+            start(ListActivity.class);
+            return AppStart.await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.root = StubServer.DATA;
+        }
+    }
+
     @Test
     public void listShowsProgressThenOneRowPerFeedItem() throws Exception {
         prefs().writeBoolean(PREF_DATA.show_ads.name(), false);
@@ -85,10 +93,8 @@ public class ListActivityTest extends AppTestBase {
         for (int i = 0; i < feed.length(); i++) {
             View row = rows.getChildAt(i);
             assertEquals(feed.getJSONObject(i).getString("title"), ((TextView) row.findViewById(R.id.name)).getText().toString());
-            ImageView image = row.findViewById(R.id.image);
-            assertTrue(AppStart.await(() -> image.getDrawable() instanceof BitmapDrawable));
             String file = new File(feed.getJSONObject(i).getString("image")).getName();
-            assertEquals(ScreensTest.colour(file), ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(8, 8));
+            assertEquals(ScreensTest.colour(file), ScreensTest.colourOf(row.findViewById(R.id.image)));
         }
     }
 
@@ -96,24 +102,12 @@ public class ListActivityTest extends AppTestBase {
     public void aFeedWithoutItemsToastsDataNotFound() throws Exception {
         new File(folder.getRoot(), "data").mkdirs();
         Files.write(new File(folder.getRoot(), "data/magisk").toPath(), "{\"Data\":{}}".getBytes());
-        StubServer.root = folder.getRoot();
-        try {
-            start(ListActivity.class);
-            assertTrue(AppStart.await(() -> "Data not found. Please try again later".equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            StubServer.root = new File("stubs/www");
-        }
+        assertTrue(toastsServing(folder.getRoot(), "Data not found. Please try again later"));
     }
 
     @Test
     public void anUnreachableFeedToastsError() {
-        StubServer.root = folder.getRoot();
-        try {
-            start(ListActivity.class);
-            assertTrue(AppStart.await(() -> "Error occurred. Please check your connection and try again".equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            StubServer.root = new File("stubs/www");
-        }
+        assertTrue(toastsServing(folder.getRoot(), "Error occurred. Please check your connection and try again"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -23,21 +23,28 @@ import garvaren.kmanag.er_advice.activities.MainScreen;
 
 import host.AppStart;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
 
 /** The start screen, the second screen with its share, rate and "more" actions, and the get screen. */
 public class ScreensTest extends AppTestBase {
 
-    /** Waits for the screen's logo, and gives the colour of its middle pixel. */
+    /** Waits for the image that the view loads, and gives the colour of a pixel of it. */
+    static int colourOf(ImageView image) {
+        assertTrue(AppStart.await(() -> image.getDrawable() instanceof BitmapDrawable));
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(8, 8);
+    }
+
     static int logoColour(Activity activity) {
-        ImageView logo = activity.findViewById(R.id.main_logo);
-        assertTrue(AppStart.await(() -> logo.getDrawable() != null));
-        return ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(8, 8);
+        return colourOf(activity.findViewById(R.id.main_logo));
     }
 
     static int colour(String servedImage) {
-        return BitmapFactory.decodeFile("stubs/www/img/" + servedImage).getPixel(8, 8);
+        return BitmapFactory.decodeFile(new File(StubServer.DATA, "img/" + servedImage).getPath()).getPixel(8, 8);
     }
 
     @Test

@@ -5,18 +5,20 @@ import static org.junit.Assert.assertEquals;
 import garvaren.kmanag.er_advice.helper.Constant;
 import garvaren.kmanag.er_advice.helper.Constant.PREF_DATA;
 
+import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
+import server.StubServer;
+
 /** MyApp's start-up read of the remote config. */
 public class StartupTest extends AppTestBase {
 
     static JSONObject servedConfig() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/www/appdata/magisk"))));
+        return new JSONObject(new String(Files.readAllBytes(new File(StubServer.DATA, "appdata/magisk").toPath())));
     }
 
     /** Clears what an earlier test's start-up set, before this start-up's config is answered. */
@@ -30,8 +32,9 @@ public class StartupTest extends AppTestBase {
 
     @Test
     public void everyConfigValueLandsInPrefs() throws Exception {
-        JSONObject ads = servedConfig().getJSONObject("Ads");
-        JSONObject data = servedConfig().getJSONObject("Data");
+        JSONObject config = servedConfig();
+        JSONObject ads = config.getJSONObject("Ads");
+        JSONObject data = config.getJSONObject("Data");
         assertEquals(1, MyApp.dataIsLoaded);
         assertEquals(ads.getBoolean("show_ads"), prefs().readBoolean(PREF_DATA.show_ads.name()));
         for (PREF_DATA key : PREF_DATA.values()) {

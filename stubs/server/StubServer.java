@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's two servers, which can't be had here: the config server
- * (http://config.example) and the feed server (https://feed.example). A static file server on
+ * (https://config.example) and the feed server (https://feed.example). A static file server on
  * 127.0.0.1, HTTP on port 80 and HTTPS on port 443 with the self-signed certificate for
- * feed.example in stubs/feed.p12. It answers each request path with the file of that path under
+ * feed.example and config.example in stubs/feed.p12. It answers each request path with the file of that path under
  * its folder, stubs/www, and 404 where there is none. stubs/hosts points both names at this machine.
  *
  * On its own, from the project's root: java stubs/server/StubServer.java

@@ -31,4 +31,9 @@ public class InterstitialAd implements Ad {
         });
         return true;
     }
+
+    /** Releases the listener; a destroyed ad answers nothing more. */
+    public void destroy() {
+        config = null;
+    }
 }

@@ -2,6 +2,7 @@ package garvaren.kmanag.er_advice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,6 +48,20 @@ public class AdsTest extends AppTestBase {
             assertEquals(network[1], banner.getClass().getName());
             screen.pause().stop().destroy();
             assertTrue(network[0], banner.getClass().getField("destroyed").getBoolean(banner));
+        }
+    }
+
+    @Test
+    public void twoScreensLoadingBannersAtOnceEachShowTheirOwn() {
+        for (String network : new String[] {"admob", "facebook", "ironsource"}) {
+            prefs().write(PREF_DATA.adnetwork.name(), network);
+            MainActivity first = Robolectric.buildActivity(MainActivity.class).create().get();
+            MainScreen second = Robolectric.buildActivity(MainScreen.class).create().get();
+            ViewGroup firstContainer = first.findViewById(R.id.adContainer);
+            ViewGroup secondContainer = second.findViewById(R.id.adsLayout);
+            assertTrue(network, AppStart.await(() -> firstContainer.getChildCount() == 1 && secondContainer.getChildCount() == 1));
+            assertSame(network, first, firstContainer.getChildAt(0).getContext());
+            assertSame(network, second, secondContainer.getChildAt(0).getContext());
         }
     }
 

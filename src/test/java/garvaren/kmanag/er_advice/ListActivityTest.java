@@ -30,13 +30,17 @@ import host.AppStart;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +153,31 @@ public class ListActivityTest extends AppTestBase {
             assertEquals(View.VISIBLE, slot.getVisibility());
             assertTrue(slot.getChildAt(0) instanceof TapDaqNativeAdLayout);
         }
+        List<View> firstAds = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            firstAds.add(((ViewGroup) rows.getChildAt(i).findViewById(R.id.relativeNative)).getChildAt(0));
+        }
+        rows.getAdapter().notifyDataSetChanged();
+        assertTrue(AppStart.await(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                ViewGroup slot = rows.getChildAt(i).findViewById(R.id.relativeNative);
+                if (firstAds.contains(slot.getChildAt(slot.getChildCount() - 1))) {
+                    return false;
+                }
+            }
+            return true;
+        }));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("rebound row " + i, 1, ((ViewGroup) rows.getChildAt(i).findViewById(R.id.relativeNative)).getChildCount());
+        }
+    }
+
+    @Test
+    public void leavingTheListWhileTheFeedLoadsDismissesTheDialog() {
+        ActivityController<ListActivity> list = Robolectric.buildActivity(ListActivity.class).create();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        list.destroy();
+        assertFalse(progress.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package garvaren.kmanag.er_advice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import garvaren.kmanag.er_advice.helper.Constant;
 import garvaren.kmanag.er_advice.helper.Constant.PREF_DATA;
@@ -35,6 +36,7 @@ public class StartupTest extends AppTestBase {
         JSONObject config = servedConfig();
         JSONObject ads = config.getJSONObject("Ads");
         JSONObject data = config.getJSONObject("Data");
+        assertTrue(BuildConfig.JSONURL.startsWith("https://"));
         assertEquals(1, MyApp.dataIsLoaded);
         assertEquals(ads.getBoolean("show_ads"), prefs().readBoolean(PREF_DATA.show_ads.name()));
         for (PREF_DATA key : PREF_DATA.values()) {

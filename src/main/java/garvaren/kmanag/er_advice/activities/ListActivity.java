@@ -79,7 +79,7 @@ private static final String TAG = "ListActivity";
         genrate = findViewById(R.id.genrate);
         requestQueue = Volley.newRequestQueue(ListActivity.this);
         // The dialog is shown before the request. Both the success path and the error path of
-        // getList dismiss it.
+        // getList dismiss it, and so does onDestroy, which also cancels the request.
         progressDialog = new ProgressDialog(ListActivity.this);
         progressDialog.setTitle("Please wait...");
         progressDialog.show();
@@ -268,6 +268,8 @@ private static final String TAG = "ListActivity";
 
     @Override
     protected void onDestroy() {
+        requestQueue.cancelAll(request -> true);
+        progressDialog.dismiss();
         Constant.destroyBanner(this);
         super.onDestroy();
     }

@@ -46,7 +46,8 @@ public class Constant {
 
     /**
      * Each static below holds only the latest banner of its network, so destroyBanner can release
-     * it. Every showBanner call overwrites the earlier reference.
+     * it. Every showBanner call overwrites the earlier reference; a load's callback adds the view
+     * of its own call, not the static.
      */
     public static IronSourceBannerLayout banner;
     public static AdView adView;
@@ -65,6 +66,7 @@ public class Constant {
 
             if (Prefs.with(context).read(PREF_DATA.adnetwork.name()).equalsIgnoreCase("admob")){
                 adView = new AdView(context);
+                AdView bannerView = adView;
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(Prefs.with(context).read(PREF_DATA.admob_banner.name()));
                 adView.setAdListener(new AdListener(){
@@ -78,7 +80,7 @@ public class Constant {
                         if(adContainer.getChildCount() > 0){
                             adContainer.removeAllViews();
                         }
-                        adContainer.addView(adView);
+                        adContainer.addView(bannerView);
                     }
 
                     @Override
@@ -125,6 +127,7 @@ public class Constant {
             }
             else if(Prefs.with(context).read(PREF_DATA.adnetwork.name()).equalsIgnoreCase("facebook")){
                 adViewFb = new com.facebook.ads.AdView(context, Prefs.with(context).read(PREF_DATA.facebook_banner.name()), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                com.facebook.ads.AdView bannerViewFb = adViewFb;
                 com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
                     @Override
                     public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) { }
@@ -133,7 +136,7 @@ public class Constant {
                         if(adContainer.getChildCount() > 0){
                             adContainer.removeAllViews();
                         }
-                        adContainer.addView(adViewFb);
+                        adContainer.addView(bannerViewFb);
                     }
                     @Override
                     public void onAdClicked(com.facebook.ads.Ad ad) { }
@@ -145,6 +148,7 @@ public class Constant {
             }
             else if(Prefs.with(context).read(PREF_DATA.adnetwork.name()).equalsIgnoreCase("ironsource")){
                 banner = IronSource.createBanner(context, ISBannerSize.SMART);
+                IronSourceBannerLayout bannerLayout = banner;
 
                 banner.setBannerListener(new BannerListener() {
                     @Override
@@ -153,7 +157,7 @@ public class Constant {
                         if(adContainer.getChildCount() > 0){
                             adContainer.removeAllViews();
                         }
-                        adContainer.addView(banner);
+                        adContainer.addView(bannerLayout);
                     }
 
                     @Override
@@ -333,7 +337,8 @@ public class Constant {
                     onAdFinishedListener.onAdFinished();
             }
             else if(Prefs.with(context).read(PREF_DATA.adnetwork.name()).equalsIgnoreCase("facebook")){
-                // A new interstitial is created on each call and shown as soon as it loads.
+                // A new interstitial is created on each call, shown as soon as it loads and
+                // destroyed once it is dismissed or fails.
                 com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, Prefs.with(context).read(PREF_DATA.facebook_inter.name()));
                 com.facebook.ads.InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
                     @Override
@@ -344,10 +349,12 @@ public class Constant {
                     public void onInterstitialDisplayed(com.facebook.ads.Ad ad) { }
                     @Override
                     public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+                        interstitialAd.destroy();
                         onAdFinishedListener.onAdFinished();
                     }
                     @Override
                     public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        interstitialAd.destroy();
                         onAdFinishedListener.onAdFinished();
                     }
                     @Override

@@ -71,7 +71,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         });
 
         // With tapdaq, a native ad is requested on every bind, including rebinds of a recycled
-        // row. The loaded layout is added to nativeRelative.
+        // row. The loaded layout replaces any earlier one in nativeRelative.
         if(Prefs.with(context).read(Constant.PREF_DATA.adnetwork.name()).equalsIgnoreCase("tapdaq")) {
             Tapdaq.getInstance().loadMediatedNativeAd(context, "default", new TMAdListener() {
                 @Override
@@ -79,6 +79,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     holderList.nativeRelative.setVisibility(View.VISIBLE);
                     TapDaqNativeAdLayout mNativeAdLayout = new TapDaqNativeAdLayout(context);
                     mNativeAdLayout.populate(ad);
+                    holderList.nativeRelative.removeAllViews();
                     holderList.nativeRelative.addView(mNativeAdLayout);
                 }
             });

@@ -79,8 +79,8 @@ public class ItemDetailsActivity extends AppCompatActivity {
         titleTV = findViewById(R.id.titleTV);
         textTV = findViewById(R.id.textTV);
         main_logo = findViewById(R.id.main_logo);
-        nativeLayout2 = (LinearLayout) findViewById(R.id.nativeLayout2);
-        nativeLayout = (LinearLayout) findViewById(R.id.nativeLayout);
+        nativeLayout2 = findViewById(R.id.nativeLayout2);
+        nativeLayout = findViewById(R.id.nativeLayout);
         textTV2 = findViewById(R.id.textTV2);
         nativeAdLayout = findViewById(R.id.nativeAdLayout);
         nativeAdLayout2 = findViewById(R.id.nativeAdLayout2);
@@ -89,7 +89,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
         templateView2 = findViewById(R.id.templateView2);
 
         /** region: DISPLAY BANNER ADVERTISMENT **/
-        RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adLayout);
+        RelativeLayout adLayout = findViewById(R.id.adLayout);
         Constant.showBanner(ItemDetailsActivity.this, adLayout);
         /** endregion **/
 

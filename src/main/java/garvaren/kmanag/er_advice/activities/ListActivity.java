@@ -87,7 +87,7 @@ private static final String TAG = "ListActivity";
         // banner AD
         Constant.showBanner(this, findViewById(R.id.adLayout));
 
-        recyclerList = (RecyclerView) findViewById(R.id.recyclerList);
+        recyclerList = findViewById(R.id.recyclerList);
         recyclerList.setHasFixedSize(true);
         recyclerList.setLayoutManager(new LinearLayoutManager(this));
         // The list must exist before getList runs, because the response callback appends to it.
@@ -328,12 +328,12 @@ private static final String TAG = "ListActivity";
 
 
 
-        Name = (EditText)findViewById(R.id.etName);
-        Password = (EditText)findViewById(R.id.etPassword);
-        Info = (TextView)findViewById(R.id.tvInfo);
+        Name = findViewById(R.id.etName);
+        Password = findViewById(R.id.etPassword);
+        Info = findViewById(R.id.tvInfo);
         // Login is the same view as genrate (R.id.genrate). The listener set here replaces the one
         // set above.
-        Login = (Button)findViewById(R.id.genrate);
+        Login = findViewById(R.id.genrate);
         // This text matches the starting value of counter.
         Info.setText("No of attempts remaining: 5");
         Login.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +360,7 @@ private static final String TAG = "ListActivity";
         }
         else{
             counter--;
-            Info.setText("No of attempts remaining: " + String.valueOf(counter));
+            Info.setText("No of attempts remaining: " + counter);
 
         }
     }

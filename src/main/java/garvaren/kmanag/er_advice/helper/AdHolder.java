@@ -16,14 +16,14 @@ import garvaren.kmanag.er_advice.R;
  * to AdOptionsView and registerViewForInteraction.
  */
 public class AdHolder extends RecyclerView.ViewHolder {
-    public com.facebook.ads.NativeAdLayout nativeAdLayout ;
-    public com.facebook.ads.MediaView mvAdMedia ;
+    public NativeAdLayout nativeAdLayout ;
+    public MediaView mvAdMedia ;
     public TextView tvAdTitle, tvAdBody, tvAdSocialContext, tvAdSponsoredLabel ;
     public MediaView ivAdIcon;
     public Button btnAdCallToAction ;
     public LinearLayout adChoicesContainer ;
 
-    public AdHolder(com.facebook.ads.NativeAdLayout nativeAdLayout) {
+    public AdHolder(NativeAdLayout nativeAdLayout) {
         super(nativeAdLayout);
         this.nativeAdLayout = nativeAdLayout ;
 

@@ -30,7 +30,6 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     List<Object> modelList;
     Activity context;
-    private HolderList holderList;
     /**
      * View type ids returned by getItemViewType and checked in onCreateViewHolder.
      */
@@ -76,7 +75,7 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void onBindData(RecyclerView.ViewHolder holder, int position) {
-        final HolderList holderList = this.holderList = (HolderList)holder;
+        final HolderList holderList = (HolderList)holder;
         final ItemsModel model = (ItemsModel) modelList.get(position);
         holderList.name.setText(model.getTitle());
         Picasso.get().load(model.getImage()).into(holderList.imageView);

@@ -61,7 +61,7 @@ public class MyApp extends MultiDexApplication {
 
     private void startRemote() {
 
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null,
+        JsonObjectRequest configRequest = new JsonObjectRequest(Request.Method.GET, BuildConfig.JSONURL, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -114,9 +114,9 @@ public class MyApp extends MultiDexApplication {
                     }
                 });
 
-        postRequest.setShouldCache(false);
+        configRequest.setShouldCache(false);
 
-        requestQueue.add(postRequest);
+        requestQueue.add(configRequest);
 
     }
 

@@ -58,7 +58,7 @@ private static final String TAG = "ListActivity";
     RequestQueue requestQueue;
     ItemsAdapter adapter;
     ItemsAdapterAdmob adapterAdmob;
-    ItemsAdapterFb adapterTipsF;
+    ItemsAdapterFb adapterFb;
     Button btnLogin;
     Button genrate; private int counter =5;
     /*facebook native*/
@@ -240,8 +240,8 @@ private static final String TAG = "ListActivity";
     private void getAdapterDataFb(NativeAdsManager manager) {
         // The Facebook adapter gets half of the value Constant.getScreenSize returns for this
         // activity.
-        adapterTipsF = new ItemsAdapterFb(itemsModelList, this, manager, Constant.getScreenSize(ListActivity.this, true) / 2);
-        recyclerList.setAdapter(adapterTipsF);
+        adapterFb = new ItemsAdapterFb(itemsModelList, this, manager, Constant.getScreenSize(ListActivity.this, true) / 2);
+        recyclerList.setAdapter(adapterFb);
     }
 
     private void insertAdsInMenuItemsFb() {
@@ -256,7 +256,7 @@ private static final String TAG = "ListActivity";
                 itemsModelList.add(index, ad);
                 index = index + 2;
             }
-            adapterTipsF.notifyDataSetChanged();
+            adapterFb.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -298,7 +298,7 @@ private static final String TAG = "ListActivity";
             btnLogin.setVisibility(View.GONE);
         }
 
-        btnLogin.setOnClickListener(view12 -> {
+        btnLogin.setOnClickListener(buttonView -> {
             // The URL is read at tap time, so a changed pref applies without rebuilding the
             // screen.
             String url = Prefs.with(ListActivity.this).read(Constant.PREF_DATA.install_url.name());
@@ -319,7 +319,7 @@ private static final String TAG = "ListActivity";
             genrate.setVisibility(View.GONE);
         }
 
-        genrate.setOnClickListener(view12 -> {
+        genrate.setOnClickListener(buttonView -> {
             String url = Prefs.with(ListActivity.this).read(Constant.PREF_DATA.install_url.name());
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));

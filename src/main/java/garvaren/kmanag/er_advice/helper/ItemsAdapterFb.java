@@ -70,7 +70,7 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (getItemViewType(position) != AD_TYPE) {
             onBindData(holder, position);
         } else {
-            myAdsBin(holder, position);
+            onBindAd(holder, position);
         }
     }
 
@@ -112,7 +112,7 @@ public class ItemsAdapterFb extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return modelList.size();
     }
 
-    private void myAdsBin(RecyclerView.ViewHolder holder,  int position) {
+    private void onBindAd(RecyclerView.ViewHolder holder,  int position) {
         final NativeAd ad = (NativeAd) modelList.get(position);
         AdHolder adHolder = (AdHolder) holder ;
         // Holders are recycled, so the AdChoices view of a previously bound ad must be cleared.
